@@ -1,0 +1,35 @@
+package com.midevex.lovelyheartslivewallpaper;
+
+import android.view.View;
+
+/**
+ * Selects background 3, paired with heart3.png.
+ */
+final class BackgroundThreeListener
+implements View.OnClickListener {
+    final CaptureImage captureImage;
+
+    BackgroundThreeListener(CaptureImage captureImage) {
+        this.captureImage = captureImage;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.captureImage.preferencesEditor.putString("imageEncode_background", "bg3.png");
+        this.captureImage.preferencesEditor.putString("imageEncode_heart", "heart3.png");
+        // Both names are committed before the views update; commit writes synchronously.
+        this.captureImage.preferencesEditor.commit();
+        this.captureImage.backgroundImageView.setImageResource(R.drawable.bg3);
+        // 16777215 is 0x00FFFFFF, whose alpha is zero, so unselected swatches draw nothing. Only
+        // background3 gets brightbg.
+        this.captureImage.background0.setBackgroundColor(16777215);
+        this.captureImage.background1.setBackgroundColor(16777215);
+        this.captureImage.background2.setBackgroundColor(16777215);
+        this.captureImage.background3.setBackgroundResource(R.drawable.brightbg);
+        this.captureImage.background4.setBackgroundColor(16777215);
+        this.captureImage.background5.setBackgroundColor(16777215);
+        this.captureImage.background6.setBackgroundColor(16777215);
+        this.captureImage.background7.setBackgroundColor(16777215);
+        this.captureImage.background8.setBackgroundColor(16777215);
+    }
+}
