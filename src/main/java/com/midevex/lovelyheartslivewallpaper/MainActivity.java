@@ -91,6 +91,7 @@ public class MainActivity extends BaseLiveWallpaperService implements OnSharedPr
 		// The flag lets onResumeGame know a scene exists before rebuilding it.
 		sceneCreated = true;
 		SceneManager.getInstance().createMenuScene();
+		pOnCreateSceneCallback.onCreateSceneFinished(SceneManager.getInstance().getCurrentScene());
 	}
 
 	@Override
@@ -102,6 +103,7 @@ public class MainActivity extends BaseLiveWallpaperService implements OnSharedPr
 
 	@Override
 	public void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnPopulateSceneCallback) {	
+		pOnPopulateSceneCallback.onPopulateSceneFinished();
 	}
 
 	@Override

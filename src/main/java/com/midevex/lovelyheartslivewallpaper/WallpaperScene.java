@@ -134,17 +134,17 @@ public final class WallpaperScene extends Scene2 implements SharedPreferences.On
 		// unchanged. Because the heart was defaulted above, only an empty background reaches the
 		// bg1/heart1 fallback.
 		if(backgroundImagePreference.length()>10){
-			backgroundImages.loadbackgroundImage(backgroundImagePreference, heartImagePreferences, backgroundImages.backgroundAtlas);
-			backgroundImages.setImagebitmap_background(backgroundImages.backgroundRegion);
+			backgroundImages.loadbackgroundImage(backgroundImagePreference, heartImagePreferences, backgroundImages.atlasBuilder);
+			backgroundImages.setImagebitmap_background(backgroundImages.customBackgroundImage);
 		}
 		else if(backgroundImagePreference.equalsIgnoreCase("") || heartImagePreferences.equalsIgnoreCase(""))
 		{
-			backgroundImages.loadbackgroundImage("bg1.png", "heart1.png",backgroundImages.backgroundAtlas);
-			backgroundImages.setImagebitmap_background(backgroundImages.backgroundRegion);
+			backgroundImages.loadbackgroundImage("bg1.png", "heart1.png",backgroundImages.atlasBuilder);
+			backgroundImages.setImagebitmap_background(backgroundImages.customBackgroundImage);
 		}
 		else{
-			backgroundImages.loadbackgroundImage(backgroundImagePreference,heartImagePreferences,backgroundImages.backgroundAtlas);
-			backgroundImages.setImagebitmap_background(backgroundImages.backgroundRegion);
+			backgroundImages.loadbackgroundImage(backgroundImagePreference,heartImagePreferences,backgroundImages.atlasBuilder);
+			backgroundImages.setImagebitmap_background(backgroundImages.customBackgroundImage);
 		}
 		// AndEngine positions sprites by their centre, so (w/2, h/2) with full size fills the
 		// screen.
@@ -197,19 +197,19 @@ public final class WallpaperScene extends Scene2 implements SharedPreferences.On
 
 		// The sprite must exist before its size is stored and before the child sprite is
 		// positioned.
-		maleSprite = new MaleSprite(WallpaperScene.this, screenWidth/2, screenHeight/2, backgroundImages.heartRegion, vbom);
+		maleSprite = new MaleSprite(WallpaperScene.this, screenWidth/2, screenHeight/2, backgroundImages.fallbackImage, vbom);
 		// This stores half the unscaled size, e.g. a 100x90 sprite gives 50 and 45.
 		preferencesEditor.putInt("width", (int) WallpaperScene.maleSprite.getWidth()/2);
 		preferencesEditor.putInt("height", (int) WallpaperScene.maleSprite.getHeight()/2);
 		preferencesEditor.commit();
 		((MainActivity) MainActivity.context).setBitmap_male();
-		// setBitmap_male runs first. A null texture falls back to defaultImageRegion.
+		// setBitmap_male runs first. A null texture falls back to defaultImage.
 		if(((MainActivity) MainActivity.context).maleTexture!=null)
 		{
 			backgroundImages.setImagebitmap_male(((MainActivity) MainActivity.context).maleTexture);
 		}
 		else{
-			backgroundImages.setImagebitmap_male(backgroundImages.defaultImageRegion);
+			backgroundImages.setImagebitmap_male(backgroundImages.defaultImage);
 		}
 		// The child sits 2 px left of the parent's centre, in the parent's local coordinates.
 		final Sprite male = new Sprite((WallpaperScene.maleSprite.getWidth()/2)-2, (WallpaperScene.maleSprite.getHeight()/2), backgroundImages.getImagebitmap_male(), vbom);
@@ -236,14 +236,14 @@ public final class WallpaperScene extends Scene2 implements SharedPreferences.On
 		physicsWorld.registerPhysicsConnector(maleConnector);
 
 		// The female heart starts offset by (-80, -150) from the male's start point.
-		WallpaperScene.femaleSprite = new FemaleSprite(this, (screenWidth/2)-80, (screenHeight/2)-150, backgroundImages.heartRegion, vbom);
+		WallpaperScene.femaleSprite = new FemaleSprite(this, (screenWidth/2)-80, (screenHeight/2)-150, backgroundImages.fallbackImage, vbom);
 		((MainActivity) MainActivity.context).setBitmap_female();
 		if(((MainActivity) MainActivity.context).femaleTexture!=null)
 		{
 			backgroundImages.setImagebitmap_female(((MainActivity) MainActivity.context).femaleTexture);
 		}
 		else{
-			backgroundImages.setImagebitmap_female(backgroundImages.defaultImageRegion);
+			backgroundImages.setImagebitmap_female(backgroundImages.defaultImage);
 		}
 		WallpaperScene.femaleSprite.setScale(scale);
 		attachChild(femaleSprite);
@@ -319,7 +319,7 @@ public final class WallpaperScene extends Scene2 implements SharedPreferences.On
 			started = true;
 			maleBody.setAngularVelocity(15);
 			femaleBody.setAngularVelocity(15);
-			thread = new Thread(new SpinTask(this));
+			thread = new Thread(new DelayedSpinTask(this));
 			thread.start();
 			
 		}

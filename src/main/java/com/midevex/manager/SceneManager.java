@@ -1,6 +1,6 @@
 package com.midevex.manager;
 
-import com.midevex.scene.Scene2;
+import com.midevex.base.Scene2;
 import com.midevex.lovelyheartslivewallpaper.WallpaperScene;
 
 import org.andengine.engine.Engine;

@@ -1,0 +1,5 @@
+package com.midevex.manager;
+
+public enum SceneType {
+	SCENE_MENU
+}
