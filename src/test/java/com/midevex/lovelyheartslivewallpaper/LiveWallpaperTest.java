@@ -29,10 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PhoneWallpaperManager.class)
 public class LiveWallpaperTest {
 	static final int BG1 = 0xAD1457, BG4 = 0x00838F, HEART1 = 0xE53935, HEART4 = 0xFF7043;
 
