@@ -114,9 +114,16 @@ public class CaptureImageTest {
 		return new Intent().setData(PICKED);
 	}
 
-	/** The crop app's answer: the cropped image inline. */
-	static Intent cropped(Bitmap image) {
-		return new Intent().putExtra("data", image);
+	/** The camera takes a photo, then the crop app answers with it cropped, inline. */
+	static void cameraThenCrop(CaptureImage screen, int button, int cameraRequest, int cropRequest) {
+		IntentForResult camera = choose(screen, button, R.id.camera);
+		assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+		assertEquals(cameraRequest, camera.requestCode);
+		answer(screen, camera, null);
+		IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		assertEquals(cropRequest, crop.requestCode);
+		answer(screen, crop, new Intent().putExtra("data", LiveWallpaperTest.solid(256, 256, Color.RED)));
 	}
 
 	static int colour(Drawable drawable) {
@@ -183,14 +190,7 @@ public class CaptureImageTest {
 	@Test
 	public void maleHeartFromTheCameraIsCroppedThenStored() {
 		CaptureImage screen = open();
-		IntentForResult camera = choose(screen, R.id.chooseMaleHeart, R.id.camera);
-		assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
-		assertEquals(1, camera.requestCode);
-		answer(screen, camera, null);
-		IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
-		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		assertEquals(3, crop.requestCode);
-		answer(screen, crop, cropped(LiveWallpaperTest.solid(256, 256, Color.RED)));
+		cameraThenCrop(screen, R.id.chooseMaleHeart, 1, 3);
 		assertEquals(256, stored(prefs.getString("imageEncode", "")).getWidth());
 		assertEquals(256, shown(screen, R.id.showImage).getWidth());
 	}
@@ -198,12 +198,7 @@ public class CaptureImageTest {
 	@Test
 	public void femaleHeartFromTheCameraIsCroppedThenStored() {
 		CaptureImage screen = open();
-		IntentForResult camera = choose(screen, R.id.chooseFemaleHeart, R.id.camera);
-		assertEquals(5, camera.requestCode);
-		answer(screen, camera, null);
-		IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
-		assertEquals(4, crop.requestCode);
-		answer(screen, crop, cropped(LiveWallpaperTest.solid(256, 256, Color.BLUE)));
+		cameraThenCrop(screen, R.id.chooseFemaleHeart, 5, 4);
 		assertEquals(256, stored(prefs.getString("imageEncode_female", "")).getWidth());
 		assertEquals(256, shown(screen, R.id.showImage2).getWidth());
 		assertEquals("", prefs.getString("imageEncode", ""));
