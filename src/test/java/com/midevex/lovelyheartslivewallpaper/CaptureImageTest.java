@@ -130,8 +130,7 @@ public class CaptureImageTest {
 		if (drawable instanceof ColorDrawable) {
 			return ((ColorDrawable) drawable).getColor();
 		}
-		Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xFFFFFF;
+		return LiveWallpaperTest.centre(((BitmapDrawable) drawable).getBitmap());
 	}
 
 	static void assertHighlighted(CaptureImage screen, int thumbnail) {

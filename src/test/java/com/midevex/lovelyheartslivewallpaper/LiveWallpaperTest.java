@@ -41,11 +41,15 @@ public class LiveWallpaperTest {
 		TextureRegion region = (TextureRegion) shown;
 		for (IBitmapTextureAtlasSource source : region.getTexture().getTextureAtlasSources()) {
 			if (source.getTextureX() == region.getTextureX() && source.getTextureY() == region.getTextureY()) {
-				Bitmap bitmap = source.onLoadBitmap(Bitmap.Config.ARGB_8888);
-				return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xFFFFFF;
+				return centre(source.onLoadBitmap(Bitmap.Config.ARGB_8888));
 			}
 		}
 		throw new AssertionError("the region shows no source");
+	}
+
+	/** The colour at a bitmap's centre, without alpha. */
+	static int centre(Bitmap bitmap) {
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xFFFFFF;
 	}
 
 	static Bitmap solid(int width, int height, int colour) {
