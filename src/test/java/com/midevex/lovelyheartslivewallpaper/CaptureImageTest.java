@@ -22,10 +22,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -256,8 +259,14 @@ public class CaptureImageTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 	public void bannerIsAddedOnResume() {
-		FrameLayout banner = (FrameLayout) open().findViewById(R.id.banner);
+		CaptureImage screen = open();
+		shadowOf(Looper.getMainLooper()).idle();
+		FrameLayout banner = (FrameLayout) screen.findViewById(R.id.banner);
 		assertTrue(banner.getChildAt(0) instanceof AdView);
+		assertEquals(150, banner.getHeight());
+		ScrollView scroll = (ScrollView) screen.findViewById(R.id.chooseMaleHeart).getParent().getParent().getParent();
+		assertTrue(scroll.getHeight() > 0);
 	}
 }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -157,12 +158,17 @@ public class LaunchActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 	public void adsShowTheInterstitialOnceLoadedAndAddABanner() {
 		ActivityController<LaunchActivity> controller = launch();
-		controller.resume();
+		controller.start().resume().visible();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(controller.get().interstitialAd.isShown());
 		LinearLayout banner = (LinearLayout) controller.get().findViewById(R.id.banner);
 		assertTrue(banner.getChildAt(0) instanceof AdView);
+		assertEquals(150, banner.getHeight());
+		for (int tile : new int[] { R.id.relativeLayout1, R.id.relativeLayout2, R.id.relativeLayout3 }) {
+			assertTrue(controller.get().findViewById(tile).getHeight() > 0);
+		}
 	}
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 public class AdSize {
 	public static final AdSize BANNER = new AdSize(320, 50);
 
-	private final int width, height;
+	final int width, height;
 
 	public AdSize(int width, int height) {
 		this.width = width;

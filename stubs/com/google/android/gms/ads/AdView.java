@@ -1,5 +1,5 @@
 /* Stand-in for Google Mobile Ads' AdView (ad service, not served and not rebuilt): an empty view
- * that a layout can hold. It reaches no network and shows no ad. */
+ * that a layout can hold, measured to its AdSize in dp. It reaches no network and shows no ad. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,5 +22,11 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(Math.round(adSize.width * density), Math.round(adSize.height * density));
 	}
 }
