@@ -16,7 +16,7 @@ final class AppListLoadTask extends AsyncTask<String, Void, Boolean> {
     protected final Boolean doInBackground(String... push_messages) {
     	try {
             AppListParser parse_obj = new AppListParser();
-            parse_obj.parseXmlData("http://catalog.example/apps.xml");
+            parse_obj.parseXmlData("https://catalog.example/apps.xml");
             return true;
     	}
     	catch (Exception e) {

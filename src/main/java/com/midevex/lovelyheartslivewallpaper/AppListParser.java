@@ -49,6 +49,7 @@ public final class AppListParser
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
             return bitmap;
         }
         catch (IOException e) {
@@ -222,6 +223,14 @@ public final class AppListParser
             // Any failure ends parsing here, and apps keeps the entries added so far.
             Log.i("Parsing:", "exception in parsing");
             Log.e("in XMLDataParse", exception1.getMessage());
+        } finally {
+            try {
+                if (this.reader != null) {
+                    this.reader.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

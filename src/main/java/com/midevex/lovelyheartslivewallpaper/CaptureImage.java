@@ -172,7 +172,9 @@ public class CaptureImage extends Activity {
 			break;
 
 		case 1:
-			startCropActivity(true, 1);
+			if (resultCode == RESULT_OK) {
+				startCropActivity(true, 1);
+			}
 			break;
 		case 2:
 			handlePickResult(2, data);
@@ -186,7 +188,9 @@ public class CaptureImage extends Activity {
 			break;
 
 		case 5:
-			startCropActivity(false, 2);
+			if (resultCode == RESULT_OK) {
+				startCropActivity(false, 2);
+			}
 			break;
 		case 7:
 			handlePickResult(3, data);
@@ -210,7 +214,7 @@ public class CaptureImage extends Activity {
 	/**
 	 * Parameter 1 is male, 2 female, 3 background. Picks with a URI are resolved to a file path
 	 * through MediaStore. Without one, the bitmap in the "data" extra is inserted into MediaStore
-	 * for a path. Any failure in the URI branch is silently ignored.
+	 * for a path. Any failure in the URI branch is only printed.
 	 */
 	private void handlePickResult(final int parameter, Intent data) {
 		unCheckAppBackgrounds();
@@ -228,12 +232,13 @@ public class CaptureImage extends Activity {
 
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 					String filePath = cursor.getString(columnIndex);
+					cursor.close();
 					Log.e("", "PATH: " + filePath);
 					File file = new File(filePath);
 					file.length();
 					bitmapImage = decodeBitmapFromPath(filePath);
 					// A side over 1024 makes filePath point to a scaled copy, which is what gets
-					// stored for the background.
+					// stored for the background, and the 1024x1024 image is what is shown and stored.
 					if (bitmapImage.getWidth() > 1024
 							|| bitmapImage.getHeight() > 1024) {
 
@@ -242,17 +247,21 @@ public class CaptureImage extends Activity {
 								externalStoragePath
 										+ "/com.midevex.lovewallpaper/",
 								parameter);
+						bitmapImage = Bitmap.createScaledBitmap(bitmapImage, 1024, 1024, true);
 					}
 					showAndSaveImage(bitmapImage, filePath, parameter);
 				} catch (Exception e) {
-
+					e.printStackTrace();
 				}
 			} else if (extras != null) {
 				Bitmap imageBitmap = (Bitmap) extras.getParcelable("data");
 				String imagePath = MediaStore.Images.Media.insertImage(
 						getContentResolver(), imageBitmap, "Title", null);
 				Log.e("", "PATH: " + imagePath);
-				imageUri = Uri.parse(imagePath);
+				// insertImage gives null when the media store can't take the image.
+				if (imagePath != null) {
+					imageUri = Uri.parse(imagePath);
+				}
 				showAndSaveImage(imageBitmap, imagePath, parameter);
 			}
 		}
@@ -281,6 +290,7 @@ public class CaptureImage extends Activity {
 
 				filePath = resizeImage(bitmapImage, externalStoragePath
 						+ "/com.midevex.lovewallpaper/", parameter);
+				bitmapImage = Bitmap.createScaledBitmap(bitmapImage, 1024, 1024, true);
 			}
 			showAndSaveImage(bitmapImage, filePath, parameter);
 
@@ -450,6 +460,8 @@ public class CaptureImage extends Activity {
 
 			// Add the AdView to the view hierarchy.
 			FrameLayout banner = (FrameLayout) findViewById(R.id.banner);
+			// The banner of an earlier resume makes way for this one.
+			banner.removeAllViews();
 			banner.addView(adView);
 
 			// Create an ad request.

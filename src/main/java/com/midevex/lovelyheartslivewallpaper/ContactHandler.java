@@ -23,12 +23,13 @@ final class ContactHandler implements ContactListener {
 
 	@Override
 	public void beginContact(Contact contact) {
-		final Fixture fixtureA = contact.getFixtureA();
-		final Fixture fixtureB = contact.getFixtureB();
+		// Box2D may report the two fixtures in either order. They are taken with the wall, or the
+		// male heart, as A. equals needs non-null user data, which createScene sets on every body.
+		final boolean swap = contact.getFixtureB().getBody().getUserData().equals("wall") || contact.getFixtureA().getBody().getUserData().equals("female");
+		final Fixture fixtureA = swap ? contact.getFixtureB() : contact.getFixtureA();
+		final Fixture fixtureB = swap ? contact.getFixtureA() : contact.getFixtureB();
 		final Body bodyA = fixtureA.getBody();
 		final Body bodyB = fixtureB.getBody();
-		// Only bodyA's user data picks the branch. equals needs non-null user data, which
-		// createScene sets on every body.
 		if(!scene.started){
 			
 			if(bodyA.getUserData().equals("wall")){
@@ -54,20 +55,20 @@ final class ContactHandler implements ContactListener {
 						// A random direction gives a full turn either way over 1 second.
 						right = scene.random.nextBoolean();
 						if(right)
-							angle = scene.femaleBody.getAngle()+360;
+							angle = WallpaperScene.femaleSprite.getRotation()+360;
 						else
-							angle = scene.femaleBody.getAngle()-360;
-						final RotationModifier retModifier = new RotationModifier(1,scene.femaleBody.getAngle(),angle,new FemaleRotationListener(this));
+							angle = WallpaperScene.femaleSprite.getRotation()-360;
+						final RotationModifier retModifier = new RotationModifier(1,WallpaperScene.femaleSprite.getRotation(),angle,new FemaleRotationListener(this));
 						WallpaperScene.femaleSprite.registerEntityModifier(retModifier);
 					}
 					if(!scene.maleRotating){
 						float angle;
 						boolean right = scene.random.nextBoolean();
 						if(right)
-							angle = scene.maleBody.getAngle()+360;
+							angle = WallpaperScene.maleSprite.getRotation()+360;
 						else
-							angle = scene.maleBody.getAngle()-360;
-						final RotationModifier retModifier = new RotationModifier(1,scene.maleBody.getAngle(),angle,new MaleRotationListener(this));   
+							angle = WallpaperScene.maleSprite.getRotation()-360;
+						final RotationModifier retModifier = new RotationModifier(1,WallpaperScene.maleSprite.getRotation(),angle,new MaleRotationListener(this));   
 							WallpaperScene.maleSprite.registerEntityModifier(retModifier);
 					}
 					// Both hearts are snapped to ±6 per axis, so collisions never change their

@@ -26,11 +26,11 @@ final class DelayedSpinTask implements Runnable {
 		this.owner.maleBody.setAngularVelocity(0);
 		this.owner.femaleBody.setAngularVelocity(0);
 
-		WallpaperScene.femaleSprite.registerEntityModifier(new RotationModifier(1, owner.femaleBody.getAngle(), owner.femaleBody.getAngle() + 360, new FirstSpinListener(this)));
-		WallpaperScene.maleSprite.registerEntityModifier(new RotationModifier(1, owner.maleBody.getAngle(), owner.maleBody.getAngle() + 360, new SecondSpinListener(this)));
+		WallpaperScene.femaleSprite.registerEntityModifier(new RotationModifier(1, WallpaperScene.femaleSprite.getRotation(), WallpaperScene.femaleSprite.getRotation() + 360, new FirstSpinListener(this)));
+		WallpaperScene.maleSprite.registerEntityModifier(new RotationModifier(1, WallpaperScene.maleSprite.getRotation(), WallpaperScene.maleSprite.getRotation() + 360, new SecondSpinListener(this)));
 
-		// The physics angle is reset to zero while the sprites animate from the old angle to the
-		// old angle plus 360.
+		// The physics angle is reset to zero while the sprites animate from their shown rotation
+		// to that rotation plus 360.
 		owner.femaleBody.setTransform(owner.femaleBody.getWorldCenter(), 0);
 		owner.maleBody.setTransform(owner.maleBody.getWorldCenter(), 0);
 

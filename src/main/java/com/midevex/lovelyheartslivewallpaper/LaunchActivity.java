@@ -216,6 +216,8 @@ public class LaunchActivity extends Activity {
 			mAdView.setAdSize(AdSize.BANNER);
 			mAdView.setAdUnitId(bannerAdUnitId);
 			LinearLayout layout = (LinearLayout) findViewById(R.id.banner);
+			// The banner of an earlier resume makes way for this one.
+			layout.removeAllViews();
 			layout.addView(mAdView);
 
 			AdRequest adRequest = new AdRequest.Builder().build();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -111,7 +112,9 @@ public final class ShapeLoader
 
     	try
     	{
-    		factory.newSAXParser().parse(context.getAssets().open(fullName), new BodyDefinitionHandler(this.definitions, scale));
+    		InputStream input = context.getAssets().open(fullName);
+    		factory.newSAXParser().parse(input, new BodyDefinitionHandler(this.definitions, scale));
+    		input.close();
     	}
     	catch (Exception e)
     	{

@@ -88,13 +88,13 @@ public final  class ResourceManager {
 	}
 
 	/**
-	 * The first argument is an asset name when shorter than 10 characters and a file path when
-	 * longer. At exactly 10 neither branch runs, and customBackgroundImage keeps its previous
-	 * value. The builder passed in is used, not the atlasBuilder field.
+	 * The first argument is an asset name when 10 characters or shorter and a file path when
+	 * longer, as CaptureImage and WallpaperScene tell them apart. The builder passed in is used,
+	 * not the atlasBuilder field.
 	 */
 	public final void loadbackgroundImage(String backgroundImageBitmap,String backgroundImageBitmap_oldkitkat,BlackPawnTextureAtlasBuilder textureAtlasBuilder) {
 		defaultImage = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas,activity, "defaultimage.png");
-		if(backgroundImageBitmap.length()<10){
+		if(backgroundImageBitmap.length()<=10){
 		customBackgroundImage = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas,activity, backgroundImageBitmap);
 		}
 		if(backgroundImageBitmap.length()>10){

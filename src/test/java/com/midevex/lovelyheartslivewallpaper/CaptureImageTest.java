@@ -187,6 +187,10 @@ public class CaptureImageTest {
 		answer(screen, gallery, picked(LiveWallpaperTest.solid(200, 150, Color.RED)));
 		assertEquals(200, stored(prefs.getString("imageEncode", "")).getWidth());
 		assertEquals(200, shown(screen, R.id.showImage).getWidth());
+		// A gallery may answer with the image inline; the media store here takes no copy of it.
+		answer(screen, choose(screen, R.id.chooseMaleHeart, R.id.from_gallery), new Intent().putExtra("data", LiveWallpaperTest.solid(120, 90, Color.BLUE)));
+		assertEquals(120, stored(prefs.getString("imageEncode", "")).getWidth());
+		assertEquals(120, shown(screen, R.id.showImage).getWidth());
 	}
 
 	@Test
@@ -217,7 +221,8 @@ public class CaptureImageTest {
 		Bitmap copy = BitmapFactory.decodeFile(path);
 		assertEquals(1024, copy.getWidth());
 		assertEquals(1024, copy.getHeight());
-		assertEquals(2048, shown(screen, R.id.showImage3).getWidth());
+		assertEquals(1024, shown(screen, R.id.showImage3).getWidth());
+		assertEquals(1024, shown(screen, R.id.showImage3).getHeight());
 		assertHighlighted(screen, 0);
 	}
 
@@ -261,9 +266,10 @@ public class CaptureImageTest {
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 	public void bannerIsAddedOnResume() {
-		CaptureImage screen = open();
+		CaptureImage screen = Robolectric.buildActivity(CaptureImage.class).setup().pause().resume().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		FrameLayout banner = (FrameLayout) screen.findViewById(R.id.banner);
+		assertEquals(1, banner.getChildCount());
 		assertTrue(banner.getChildAt(0) instanceof AdView);
 		assertEquals(150, banner.getHeight());
 		ScrollView scroll = (ScrollView) screen.findViewById(R.id.chooseMaleHeart).getParent().getParent().getParent();

@@ -161,10 +161,11 @@ public class LaunchActivityTest {
 	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 	public void adsShowTheInterstitialOnceLoadedAndAddABanner() {
 		ActivityController<LaunchActivity> controller = launch();
-		controller.start().resume().visible();
+		controller.start().resume().visible().pause().resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(controller.get().interstitialAd.isShown());
 		LinearLayout banner = (LinearLayout) controller.get().findViewById(R.id.banner);
+		assertEquals(1, banner.getChildCount());
 		assertTrue(banner.getChildAt(0) instanceof AdView);
 		assertEquals(150, banner.getHeight());
 		for (int tile : new int[] { R.id.relativeLayout1, R.id.relativeLayout2, R.id.relativeLayout3 }) {

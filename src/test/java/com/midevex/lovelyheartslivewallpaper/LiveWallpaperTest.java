@@ -13,6 +13,10 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.midevex.manager.ResourceManager;
 
 import java.io.ByteArrayOutputStream;
@@ -147,6 +151,39 @@ public class LiveWallpaperTest {
 		assertVelocity(6, -6, scene.maleBody);
 	}
 
+	/** A contact as Box2D may report it, with its fixtures in the given order. */
+	static Contact contact(Fixture a, Fixture b) {
+		return new Contact(null, 0) {
+			@Override
+			public Fixture getFixtureA() {
+				return a;
+			}
+
+			@Override
+			public Fixture getFixtureB() {
+				return b;
+			}
+		};
+	}
+
+	@Test
+	public void contactsReportedWithTheFixturesTheOtherWayRoundAreHandledAlike() throws Exception {
+		WallpaperScene scene = new Phone(2160, 1920).scene();
+		Body wall = WallpaperScene.physicsWorld.createBody(new BodyDef());
+		wall.setUserData("wall");
+		PolygonShape box = new PolygonShape();
+		box.setAsBox(1, 1);
+		Fixture wallFixture = wall.createFixture(box, 0);
+		Fixture male = scene.maleBody.getFixtureList().get(0);
+		ContactHandler handler = new ContactHandler(scene);
+		scene.maleBody.setLinearVelocity(-3, 0);
+		handler.beginContact(contact(male, wallFixture));
+		assertVelocity(-6, -6, scene.maleBody);
+		handler.beginContact(contact(scene.femaleBody.getFixtureList().get(0), male));
+		assertVelocity(-6, -6, scene.femaleBody);
+		assertEquals(1, WallpaperScene.maleSprite.getEntityModifiers().size());
+	}
+
 	@Test
 	public void heartsThatMeetBothSpinAFullTurn() throws Exception {
 		Phone phone = new Phone(2160, 1920);
@@ -179,8 +216,9 @@ public class LiveWallpaperTest {
 		assertEquals(0, scene.maleBody.getAngularVelocity(), 0);
 		assertEquals(0, scene.femaleBody.getAngle(), 0);
 		phone.frames(30);
-		assertEquals(1.5 + 180, WallpaperScene.maleSprite.getRotation(), 2);
-		assertEquals(1.5 + 180, WallpaperScene.femaleSprite.getRotation(), 2);
+		// The turn starts where the fast spin left the sprites.
+		assertEquals(-Math.toDegrees(1.5) + 180, WallpaperScene.maleSprite.getRotation(), 2);
+		assertEquals(-Math.toDegrees(1.5) + 180, WallpaperScene.femaleSprite.getRotation(), 2);
 		phone.frames(31);
 		assertFalse(scene.maleRotating || scene.femaleRotating);
 	}

@@ -75,6 +75,10 @@ public class WallpaperPartsTest {
 		assertEquals(0x283593, colour(resources.customBackgroundImage));
 		assertEquals(0x8E24AA, colour(resources.fallbackImage));
 		assertEquals(0x90CAF9, colour(resources.defaultImage));
+		// Ten characters are still a name, as CaptureImage tells names from paths.
+		resources.loadMenuResources();
+		resources.loadbackgroundImage("heart1.png", "heart3.png", resources.atlasBuilder);
+		assertEquals(LiveWallpaperTest.HEART1, colour(resources.customBackgroundImage));
 	}
 
 	@Test
