@@ -11,12 +11,12 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * scene's content at once.
  */
 public abstract class Scene2 extends Scene {
-	protected ResourceManager backgroundImages;
+	protected ResourceManager resourceManager;
 	protected VertexBufferObjectManager vbom;
 
 	public Scene2() {
-		backgroundImages = ResourceManager.getInstance();
-		vbom = backgroundImages.vertexBufferObjectManager;
+		resourceManager = ResourceManager.getInstance();
+		vbom = resourceManager.vertexBufferObjectManager;
 		createScene();
 	}
 

@@ -39,7 +39,7 @@ public class MainActivity extends BaseLiveWallpaperService implements OnSharedPr
 	public SharedPreferences prefs;
 	
 	public float zoom;
-	ResourceManager sceneManager;
+	ResourceManager resourceManager;
 	
 	public TextureRegion maleTexture, femaleTexture;
 	int frameCount = 0;
@@ -64,7 +64,7 @@ public class MainActivity extends BaseLiveWallpaperService implements OnSharedPr
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		prefs.registerOnSharedPreferenceChangeListener(this);
 
-		sceneManager = new ResourceManager();
+		resourceManager = new ResourceManager();
 		// The camera spans half the desired minimum width. A desired width of 2160 gives a
 		// 1080-wide camera.
 		camera = new BoundCamera(0, 0, wallpaperWidth, wallpaperHeight);

@@ -134,21 +134,21 @@ public final class WallpaperScene extends Scene2 implements SharedPreferences.On
 		// unchanged. Because the heart was defaulted above, only an empty background reaches the
 		// bg1/heart1 fallback.
 		if(backgroundImagePreference.length()>10){
-			backgroundImages.loadbackgroundImage(backgroundImagePreference, heartImagePreferences, backgroundImages.atlasBuilder);
-			backgroundImages.setImagebitmap_background(backgroundImages.customBackgroundImage);
+			resourceManager.loadbackgroundImage(backgroundImagePreference, heartImagePreferences, resourceManager.atlasBuilder);
+			resourceManager.setImagebitmap_background(resourceManager.customBackgroundImage);
 		}
 		else if(backgroundImagePreference.equalsIgnoreCase("") || heartImagePreferences.equalsIgnoreCase(""))
 		{
-			backgroundImages.loadbackgroundImage("bg1.png", "heart1.png",backgroundImages.atlasBuilder);
-			backgroundImages.setImagebitmap_background(backgroundImages.customBackgroundImage);
+			resourceManager.loadbackgroundImage("bg1.png", "heart1.png",resourceManager.atlasBuilder);
+			resourceManager.setImagebitmap_background(resourceManager.customBackgroundImage);
 		}
 		else{
-			backgroundImages.loadbackgroundImage(backgroundImagePreference,heartImagePreferences,backgroundImages.atlasBuilder);
-			backgroundImages.setImagebitmap_background(backgroundImages.customBackgroundImage);
+			resourceManager.loadbackgroundImage(backgroundImagePreference,heartImagePreferences,resourceManager.atlasBuilder);
+			resourceManager.setImagebitmap_background(resourceManager.customBackgroundImage);
 		}
 		// AndEngine positions sprites by their centre, so (w/2, h/2) with full size fills the
 		// screen.
-		final Sprite background = new Sprite(screenWidth/2, screenHeight/2, screenWidth,screenHeight,backgroundImages.getImagebitmap_background(),vbom);
+		final Sprite background = new Sprite(screenWidth/2, screenHeight/2, screenWidth,screenHeight,resourceManager.getImagebitmap_background(),vbom);
 
 		setBackground(new SpriteBackground(background));
 		attachChild(background);
@@ -197,7 +197,7 @@ public final class WallpaperScene extends Scene2 implements SharedPreferences.On
 
 		// The sprite must exist before its size is stored and before the child sprite is
 		// positioned.
-		maleSprite = new MaleSprite(WallpaperScene.this, screenWidth/2, screenHeight/2, backgroundImages.fallbackImage, vbom);
+		maleSprite = new MaleSprite(WallpaperScene.this, screenWidth/2, screenHeight/2, resourceManager.heartImage, vbom);
 		// This stores half the unscaled size, e.g. a 100x90 sprite gives 50 and 45.
 		preferencesEditor.putInt("width", (int) WallpaperScene.maleSprite.getWidth()/2);
 		preferencesEditor.putInt("height", (int) WallpaperScene.maleSprite.getHeight()/2);
@@ -206,13 +206,13 @@ public final class WallpaperScene extends Scene2 implements SharedPreferences.On
 		// setBitmap_male runs first. A null texture falls back to defaultImage.
 		if(((MainActivity) MainActivity.context).maleTexture!=null)
 		{
-			backgroundImages.setImagebitmap_male(((MainActivity) MainActivity.context).maleTexture);
+			resourceManager.setImagebitmap_male(((MainActivity) MainActivity.context).maleTexture);
 		}
 		else{
-			backgroundImages.setImagebitmap_male(backgroundImages.defaultImage);
+			resourceManager.setImagebitmap_male(resourceManager.defaultImage);
 		}
 		// The child sits 2 px left of the parent's centre, in the parent's local coordinates.
-		final Sprite male = new Sprite((WallpaperScene.maleSprite.getWidth()/2)-2, (WallpaperScene.maleSprite.getHeight()/2), backgroundImages.getImagebitmap_male(), vbom);
+		final Sprite male = new Sprite((WallpaperScene.maleSprite.getWidth()/2)-2, (WallpaperScene.maleSprite.getHeight()/2), resourceManager.getImagebitmap_male(), vbom);
 
 		maleSprite.attachChild(male);
 		// Scale is relative to a 320-wide layout, e.g. a 720 px screen gives 2.25.
@@ -236,21 +236,21 @@ public final class WallpaperScene extends Scene2 implements SharedPreferences.On
 		physicsWorld.registerPhysicsConnector(maleConnector);
 
 		// The female heart starts offset by (-80, -150) from the male's start point.
-		WallpaperScene.femaleSprite = new FemaleSprite(this, (screenWidth/2)-80, (screenHeight/2)-150, backgroundImages.fallbackImage, vbom);
+		WallpaperScene.femaleSprite = new FemaleSprite(this, (screenWidth/2)-80, (screenHeight/2)-150, resourceManager.heartImage, vbom);
 		((MainActivity) MainActivity.context).setBitmap_female();
 		if(((MainActivity) MainActivity.context).femaleTexture!=null)
 		{
-			backgroundImages.setImagebitmap_female(((MainActivity) MainActivity.context).femaleTexture);
+			resourceManager.setImagebitmap_female(((MainActivity) MainActivity.context).femaleTexture);
 		}
 		else{
-			backgroundImages.setImagebitmap_female(backgroundImages.defaultImage);
+			resourceManager.setImagebitmap_female(resourceManager.defaultImage);
 		}
 		WallpaperScene.femaleSprite.setScale(scale);
 		attachChild(femaleSprite);
 		this.registerTouchArea(femaleSprite);
 		this.setTouchAreaBindingOnActionDownEnabled(true);
 		this.setTouchAreaBindingOnActionMoveEnabled(true);
-		final Sprite female = new Sprite((WallpaperScene.femaleSprite.getWidth()/2)-2, (WallpaperScene.femaleSprite.getHeight()/2), backgroundImages.getImagebitmap_female(), vbom);
+		final Sprite female = new Sprite((WallpaperScene.femaleSprite.getWidth()/2)-2, (WallpaperScene.femaleSprite.getHeight()/2), resourceManager.getImagebitmap_female(), vbom);
 		WallpaperScene.femaleSprite.attachChild(female);	
 		femaleBody = shapeLoader.createBody("Heart-icon2_edit", WallpaperScene.femaleSprite, ((WallpaperScene.physicsWorld)), fixtureDef);
 		femaleBody.setUserData("female");			

@@ -27,7 +27,7 @@ import org.andengine.util.debug.Debug;
  * prepareManager.
  */
 public final  class ResourceManager {
-	public ITextureRegion maleImage,backgroundImage,femaleImage,fallbackImage,defaultImage,customBackgroundImage;
+	public ITextureRegion maleImage,backgroundImage,femaleImage,heartImage,defaultImage,customBackgroundImage;
 
 	
 	private BuildableBitmapTextureAtlas atlas; 
@@ -92,13 +92,13 @@ public final  class ResourceManager {
 	 * longer, as CaptureImage and WallpaperScene tell them apart. The builder passed in is used,
 	 * not the atlasBuilder field.
 	 */
-	public final void loadbackgroundImage(String backgroundImageBitmap,String backgroundImageBitmap_oldkitkat,BlackPawnTextureAtlasBuilder textureAtlasBuilder) {
+	public final void loadbackgroundImage(String backgroundImageName,String heartImageName,BlackPawnTextureAtlasBuilder textureAtlasBuilder) {
 		defaultImage = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas,activity, "defaultimage.png");
-		if(backgroundImageBitmap.length()<=10){
-		customBackgroundImage = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas,activity, backgroundImageBitmap);
+		if(backgroundImageName.length()<=10){
+		customBackgroundImage = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas,activity, backgroundImageName);
 		}
-		if(backgroundImageBitmap.length()>10){
-			String imagePath = backgroundImageBitmap;
+		if(backgroundImageName.length()>10){
+			String imagePath = backgroundImageName;
 			File imageFile = new File(imagePath);
 			int imageWidth = ((MainActivity)MainActivity.context).wallpaperWidth;
 			int imageHeight =  ((MainActivity)MainActivity.context).wallpaperHeight;
@@ -115,8 +115,8 @@ public final  class ResourceManager {
 					imageFile.toString(), imageWidth,imageHeight), 0, 0, false);
 			android.util.Log.e("", customBackgroundImage.getHeight()+"\t"+customBackgroundImage.getWidth());
 		}
-		// The fallback image is always taken from assets, whichever branch ran.
-		fallbackImage = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas,activity, backgroundImageBitmap_oldkitkat);
+		// The heart image is always taken from assets, whichever branch ran.
+		heartImage = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas,activity, heartImageName);
 		try {
 			
 			BlackPawnTextureAtlasBuilder blackPawnTextureAtlasBuilder = (BlackPawnTextureAtlasBuilder) textureAtlasBuilder;		

@@ -69,11 +69,11 @@ public class WallpaperPartsTest {
 		assertEquals(120, resources.customBackgroundImage.getWidth(), 0);
 		assertEquals(80, resources.customBackgroundImage.getHeight(), 0);
 		assertEquals(0xFFFF00, colour(resources.customBackgroundImage));
-		assertEquals(0xD81B60, colour(resources.fallbackImage));
+		assertEquals(0xD81B60, colour(resources.heartImage));
 		resources.loadMenuResources();
 		resources.loadbackgroundImage("bg3.png", "heart3.png", resources.atlasBuilder);
 		assertEquals(0x283593, colour(resources.customBackgroundImage));
-		assertEquals(0x8E24AA, colour(resources.fallbackImage));
+		assertEquals(0x8E24AA, colour(resources.heartImage));
 		assertEquals(0x90CAF9, colour(resources.defaultImage));
 		// Ten characters are still a name, as CaptureImage tells names from paths.
 		resources.loadMenuResources();
