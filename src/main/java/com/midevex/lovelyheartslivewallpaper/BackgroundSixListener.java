@@ -20,16 +20,16 @@ implements View.OnClickListener {
         // Both names are committed before the views update; commit writes synchronously.
         this.captureImage.preferencesEditor.commit();
         this.captureImage.backgroundImageView.setImageResource(R.drawable.bg6);
-        // 16777215 is 0x00FFFFFF, whose alpha is zero, so unselected swatches draw nothing. Only
+        // 0x00FFFFFF is white with zero alpha, so unselected swatches draw nothing. Only
         // background6 gets brightbg.
-        this.captureImage.background0.setBackgroundColor(16777215);
-        this.captureImage.background1.setBackgroundColor(16777215);
-        this.captureImage.background2.setBackgroundColor(16777215);
-        this.captureImage.background3.setBackgroundColor(16777215);
-        this.captureImage.background4.setBackgroundColor(16777215);
-        this.captureImage.background5.setBackgroundColor(16777215);
+        this.captureImage.background0.setBackgroundColor(0x00FFFFFF);
+        this.captureImage.background1.setBackgroundColor(0x00FFFFFF);
+        this.captureImage.background2.setBackgroundColor(0x00FFFFFF);
+        this.captureImage.background3.setBackgroundColor(0x00FFFFFF);
+        this.captureImage.background4.setBackgroundColor(0x00FFFFFF);
+        this.captureImage.background5.setBackgroundColor(0x00FFFFFF);
         this.captureImage.background6.setBackgroundResource(R.drawable.brightbg);
-        this.captureImage.background7.setBackgroundColor(16777215);
-        this.captureImage.background8.setBackgroundColor(16777215);
+        this.captureImage.background7.setBackgroundColor(0x00FFFFFF);
+        this.captureImage.background8.setBackgroundColor(0x00FFFFFF);
     }
 }

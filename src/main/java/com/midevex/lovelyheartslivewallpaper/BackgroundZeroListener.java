@@ -21,15 +21,15 @@ implements View.OnClickListener {
         this.captureImage.preferencesEditor.commit();
         this.captureImage.backgroundImageView.setImageResource(R.drawable.bg0);
         this.captureImage.background0.setBackgroundResource(R.drawable.brightbg);
-        // 16777215 is 0x00FFFFFF, whose alpha is zero, so unselected swatches draw nothing. Only
+        // 0x00FFFFFF is white with zero alpha, so unselected swatches draw nothing. Only
         // background0 gets brightbg.
-        this.captureImage.background1.setBackgroundColor(16777215);
-        this.captureImage.background2.setBackgroundColor(16777215);
-        this.captureImage.background3.setBackgroundColor(16777215);
-        this.captureImage.background4.setBackgroundColor(16777215);
-        this.captureImage.background5.setBackgroundColor(16777215);
-        this.captureImage.background6.setBackgroundColor(16777215);
-        this.captureImage.background7.setBackgroundColor(16777215);
-        this.captureImage.background8.setBackgroundColor(16777215);
+        this.captureImage.background1.setBackgroundColor(0x00FFFFFF);
+        this.captureImage.background2.setBackgroundColor(0x00FFFFFF);
+        this.captureImage.background3.setBackgroundColor(0x00FFFFFF);
+        this.captureImage.background4.setBackgroundColor(0x00FFFFFF);
+        this.captureImage.background5.setBackgroundColor(0x00FFFFFF);
+        this.captureImage.background6.setBackgroundColor(0x00FFFFFF);
+        this.captureImage.background7.setBackgroundColor(0x00FFFFFF);
+        this.captureImage.background8.setBackgroundColor(0x00FFFFFF);
     }
 }

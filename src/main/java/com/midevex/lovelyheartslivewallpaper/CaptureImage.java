@@ -155,8 +155,8 @@ public class CaptureImage extends Activity {
 		background1.setOnClickListener(new BackgroundOneListener(this));
 		background2.setOnClickListener(new BackgroundTwoListener(this));
 		background3.setOnClickListener(new BackgroundThreeListener(this));
-		background4.setOnClickListener(new Background4ClickListener(this));
-		background5.setOnClickListener(new Background5ClickListener(this));
+		background4.setOnClickListener(new BackgroundFourListener(this));
+		background5.setOnClickListener(new BackgroundFiveListener(this));
 		background6.setOnClickListener(new BackgroundSixListener(this));
 		background7.setOnClickListener(new BackgroundSevenListener(this));
 		background8.setOnClickListener(new BackgroundEightListener(this));

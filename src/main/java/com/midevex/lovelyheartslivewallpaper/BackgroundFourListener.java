@@ -6,17 +6,15 @@ import android.view.View;
  * Click handler for the fourth background thumbnail. It saves the bg4/heart4 pair and highlights
  * only that thumbnail.
  */
-final class Background4ClickListener implements
-		android.view.View.OnClickListener {
+final class BackgroundFourListener implements View.OnClickListener {
 	
 	final CaptureImage image;
 
-	Background4ClickListener(CaptureImage captureimage) {
-		super();
-		this.image = captureimage;
+	BackgroundFourListener(CaptureImage captureImage) {
+		this.image = captureImage;
 	}
 
-	@Override()
+	@Override
 	public final void onClick(View view) {
 		// Both keys are written before one commit, so createScene reads back a matching background
 		// and heart.

@@ -6,17 +6,15 @@ import android.view.View;
  * Click handler for the fifth background thumbnail. It saves the bg5/heart5 pair and highlights
  * only that thumbnail.
  */
-final class Background5ClickListener implements
-		android.view.View.OnClickListener {
+final class BackgroundFiveListener implements View.OnClickListener {
 
 	final CaptureImage image;
 
-	Background5ClickListener(CaptureImage captureimage) {
-		super();
-		this.image = captureimage;
+	BackgroundFiveListener(CaptureImage captureImage) {
+		this.image = captureImage;
 	}
 
-	@Override()
+	@Override
 	public final void onClick(View view) {
 		// Both keys are written before one commit, so createScene reads back a matching background
 		// and heart.
