@@ -26,8 +26,8 @@ final class DelayedSpinTask implements Runnable {
 		this.owner.maleBody.setAngularVelocity(0);
 		this.owner.femaleBody.setAngularVelocity(0);
 
-		WallpaperScene.femaleSprite.registerEntityModifier(new RotationModifier(1, WallpaperScene.femaleSprite.getRotation(), WallpaperScene.femaleSprite.getRotation() + 360, new FirstSpinListener(this)));
-		WallpaperScene.maleSprite.registerEntityModifier(new RotationModifier(1, WallpaperScene.maleSprite.getRotation(), WallpaperScene.maleSprite.getRotation() + 360, new SecondSpinListener(this)));
+		WallpaperScene.femaleSprite.registerEntityModifier(new RotationModifier(1, WallpaperScene.femaleSprite.getRotation(), WallpaperScene.femaleSprite.getRotation() + 360, new FemaleSpinListener(this)));
+		WallpaperScene.maleSprite.registerEntityModifier(new RotationModifier(1, WallpaperScene.maleSprite.getRotation(), WallpaperScene.maleSprite.getRotation() + 360, new MaleSpinListener(this)));
 
 		// The physics angle is reset to zero while the sprites animate from their shown rotation
 		// to that rotation plus 360.

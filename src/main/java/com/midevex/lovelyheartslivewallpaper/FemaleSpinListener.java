@@ -7,10 +7,10 @@ import org.andengine.util.modifier.IModifier;
 /**
  * Keeps femaleRotating true from the start to the end of the female sprite's one-second spin.
  */
-final class FirstSpinListener implements IEntityModifierListener  {
+final class FemaleSpinListener implements IEntityModifierListener  {
 	final DelayedSpinTask owner;
 
-	FirstSpinListener(DelayedSpinTask owner)	{
+	FemaleSpinListener(DelayedSpinTask owner)	{
 		this.owner = owner;
 	}
 	

@@ -7,10 +7,10 @@ import org.andengine.util.modifier.IModifier;
 /**
  * Keeps maleRotating true from the start to the end of the male sprite's one-second spin.
  */
-final class SecondSpinListener implements IEntityModifierListener {
+final class MaleSpinListener implements IEntityModifierListener {
 	final DelayedSpinTask owner;
 	
-	SecondSpinListener(DelayedSpinTask owner)	{
+	MaleSpinListener(DelayedSpinTask owner)	{
 		this.owner = owner;
 	}
 	
