@@ -13,7 +13,7 @@ final class AppListLoadTask extends AsyncTask<String, Void, Boolean> {
      * Runs off the main thread. Any exception yields false, and the string arguments are never
      * read.
      */
-    protected final Boolean doInBackground(String... push_messages) {
+    protected final Boolean doInBackground(String... params) {
     	try {
             AppListParser parse_obj = new AppListParser();
             parse_obj.parseXmlData("https://catalog.example/apps.xml");

@@ -143,7 +143,7 @@ public final class AppListParser
                             }
                         } 
                         
-                        catch (Exception exception2) 
+                        catch (Exception e) 
                         {
                             // If handling a start tag throws, the tag is handled again here. The
                             // image becomes null, and name and url are read once more.
@@ -180,7 +180,7 @@ public final class AppListParser
                                         }
                                 }
 
-                                Log.e("Exception in parsing data", exception2.getMessage());
+                                Log.e("Exception in parsing data", e.getMessage());
                             }
                         }
                         break;
@@ -219,10 +219,10 @@ public final class AppListParser
 
             Log.i("Parsing:", "end parsing");
             Log.i("List size:", "" + LaunchActivity.apps.size());
-        } catch (Exception exception1) {
+        } catch (Exception e) {
             // Any failure ends parsing here, and apps keeps the entries added so far.
             Log.i("Parsing:", "exception in parsing");
-            Log.e("in XMLDataParse", exception1.getMessage());
+            Log.e("in XMLDataParse", e.getMessage());
         } finally {
             try {
                 if (this.reader != null) {

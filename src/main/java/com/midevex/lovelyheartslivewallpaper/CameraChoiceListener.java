@@ -17,20 +17,20 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Options 0, 1 and 2 map to the pairs (1,1), (5,2) and (6,3). The A codes never match the
-        // gallery's 0, 2 or 7.
+        // Options 0, 1 and 2 map to (requestCode, imageParameter) = (1,1), (5,2) and (6,3). The
+        // request codes never match the gallery's 0, 2 or 7.
         this.dialog.dismiss();
         if (this.option == 0) {
-            this.captureImage.requestCountA = 1;
-            this.captureImage.requestCountB = 1;
+            this.captureImage.requestCode = 1;
+            this.captureImage.imageParameter = 1;
         } else if (this.option == 1) {
-            this.captureImage.requestCountA = 5;
-            this.captureImage.requestCountB = 2;
+            this.captureImage.requestCode = 5;
+            this.captureImage.imageParameter = 2;
         } else if (this.option == 2) {
-            this.captureImage.requestCountA = 6;
-            this.captureImage.requestCountB = 3;
+            this.captureImage.requestCode = 6;
+            this.captureImage.imageParameter = 3;
         }
         // Any other option reuses the previous request values.
-        this.captureImage.openCamera(this.captureImage.requestCountA, this.captureImage.requestCountB);
+        this.captureImage.openCamera(this.captureImage.requestCode, this.captureImage.imageParameter);
     }
 }

@@ -39,7 +39,7 @@ public class CaptureImage extends Activity {
 	SharedPreferences preferences;
 	SharedPreferences.Editor preferencesEditor;
 	Uri imageUri;
-	int requestCountA = 0, requestCountB = 0;
+	int requestCode = 0, imageParameter = 0;
 	boolean resultReceived;
 	ImageView maleHeartImage, femaleHeartImage, backgroundImageView,
 			background0, background1, background2, background3, background4,
@@ -422,7 +422,7 @@ public class CaptureImage extends Activity {
 	 * Uses external storage when mounted, otherwise a private app directory. The background uses
 	 * tempBackground.jpg and every other parameter shares image1.jpg.
 	 */
-	protected File getTempFile(CaptureImage memes, int parameter) {
+	protected File getTempFile(CaptureImage captureImage, int parameter) {
 		File filedir = null;
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {

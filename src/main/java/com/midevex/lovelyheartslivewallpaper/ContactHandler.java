@@ -17,8 +17,8 @@ import org.andengine.entity.modifier.RotationModifier;
 final class ContactHandler implements ContactListener {
 	final WallpaperScene scene;
 
-	ContactHandler(final WallpaperScene context) {
-		scene=context;
+	ContactHandler(final WallpaperScene scene) {
+		this.scene = scene;
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import org.andengine.extension.physics.box2d.PhysicsConnector;
 final class FemaleConnector extends PhysicsConnector {
 	final WallpaperScene scene;
 
-	FemaleConnector(final WallpaperScene context,
+	FemaleConnector(final WallpaperScene scene,
 			IEntity	pEntity, Body pBody) {
 		// The two true flags let the body drive both sprite position and rotation.
 		super(pEntity, pBody, true, true);
-		scene=context;
+		this.scene = scene;
 	}
 
 	@Override

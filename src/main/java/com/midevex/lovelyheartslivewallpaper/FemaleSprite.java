@@ -7,11 +7,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 final class FemaleSprite extends Sprite {
 		final WallpaperScene scene;
-		FemaleSprite(final WallpaperScene context, float	pX,
+		FemaleSprite(final WallpaperScene scene, float	pX,
 				float	pY, ITextureRegion	pTextureRegion,
 				VertexBufferObjectManager	pVertexBufferObjectManager) {
 			super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-			scene=context;
+			this.scene = scene;
 		}
 		
 		

@@ -18,15 +18,15 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Options 0, 1 and 2 map to request codes 0, 2 and 7. Any other option reopens the gallery
-        // with the previous requestCountA.
+        // with the previous requestCode.
         this.dialog.dismiss();
         if (this.option == 0) {
-            this.captureImage.requestCountA = 0;
+            this.captureImage.requestCode = 0;
         } else if (this.option == 1) {
-            this.captureImage.requestCountA = 2;
+            this.captureImage.requestCode = 2;
         } else if (this.option == 2) {
-            this.captureImage.requestCountA = 7;
+            this.captureImage.requestCode = 7;
         }
-        this.captureImage.openGallery(this.captureImage.requestCountA);
+        this.captureImage.openGallery(this.captureImage.requestCode);
     }
 }

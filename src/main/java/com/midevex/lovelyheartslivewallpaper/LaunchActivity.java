@@ -30,7 +30,7 @@ public class LaunchActivity extends Activity {
 	public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
 	private String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 	InterstitialAd interstitialAd;
-	private ConnectionChecker cc;
+	private ConnectionChecker connectionChecker;
 	private Boolean isOnline = false;
 	/**
 	 * Static and null until assigned. The exit dialog and the app link listeners read entries 0 to
@@ -59,7 +59,7 @@ public class LaunchActivity extends Activity {
 
             RelativeLayout rl_root = (RelativeLayout)exitDialog.findViewById(R.id.rootLayout);
             LinearLayout ll_bg = (LinearLayout)exitDialog.findViewById(R.id.appsbg);
-            ImageView rateApp = (ImageView)exitDialog.findViewById(R.id.cancel);
+            ImageView cancel = (ImageView)exitDialog.findViewById(R.id.cancel);
             ImageView exitApp = (ImageView)exitDialog.findViewById(R.id.exit);
 
             
@@ -93,7 +93,7 @@ public class LaunchActivity extends Activity {
             
             params = new RelativeLayout.LayoutParams((screenWidth*300)/480, (screenHeight*125)/800);   
             params.setMargins((screenWidth*60)/480, (screenHeight*550)/800, 0, 0);
-            rateApp.setLayoutParams(params);
+            cancel.setLayoutParams(params);
             
             // The height is width/1.1, truncated. A 1080-wide screen gives 981.
             params = new RelativeLayout.LayoutParams(screenWidth, (int)(screenWidth/1.1));        
@@ -159,7 +159,7 @@ public class LaunchActivity extends Activity {
 	            app4.setOnClickListener(new AppLink4ClickListener(this));
             }
 
-            rateApp.setOnClickListener(new DialogDismissClickListener(this));
+            cancel.setOnClickListener(new DialogDismissClickListener(this));
             exitApp.setOnClickListener(new ExitDialogClickListener(this));
 		}
 		catch (Exception e) {}
@@ -193,9 +193,9 @@ public class LaunchActivity extends Activity {
 		settingLayout.setOnClickListener(new CaptureClickListener(this));
 		moreAppsLayout.setOnClickListener(new MoreAppsClickListener(this));
 
-		cc = new ConnectionChecker(getApplicationContext());
+		connectionChecker = new ConnectionChecker(getApplicationContext());
 		// Connectivity is sampled only here. isOnline is not refreshed when the exit dialog opens.
-		isOnline = cc.isConnectingToInternet();
+		isOnline = connectionChecker.isConnectingToInternet();
 		if(isOnline)
 			new AppListLoadTask(this).execute("");
 

@@ -138,11 +138,11 @@ public class MainActivity extends BaseLiveWallpaperService implements OnSharedPr
 	 * (default 40), and the region covers the whole atlas.
 	 */
 	public void setBitmap_female() {
-		String width = prefs.getString("imageEncode_female", "");
-		if(!width.equalsIgnoreCase(""))	{
-			byte[] decodedString = Base64.decode(width, Base64.DEFAULT);
-			Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0,decodedString.length);
-			PrefsBitmapSource prefBPS = new PrefsBitmapSource(decodedByte, true);
+		String imageEncode = prefs.getString("imageEncode_female", "");
+		if(!imageEncode.equalsIgnoreCase(""))	{
+			byte[] decodedString = Base64.decode(imageEncode, Base64.DEFAULT);
+			Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedString, 0,decodedString.length);
+			PrefsBitmapSource prefBPS = new PrefsBitmapSource(decodedBitmap, true);
 			BitmapTextureAtlas bta = new BitmapTextureAtlas(new TextureManager(),prefs.getInt("width", 40),
 					 prefs.getInt("height", 40));
 			 bta.addTextureAtlasSource(prefBPS, 0, 0);
@@ -156,11 +156,11 @@ public class MainActivity extends BaseLiveWallpaperService implements OnSharedPr
 	 * maleTexture is left unchanged.
 	 */
 	public void setBitmap_male() {
-		String width  = prefs.getString("imageEncode", "");
-		if(!width.equalsIgnoreCase("")) {
-			 byte[] decodedString = Base64.decode(width, Base64.DEFAULT);
-			 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0,decodedString.length);
-			 PrefsBitmapSource prefBPS = new PrefsBitmapSource(decodedByte, true);
+		String imageEncode = prefs.getString("imageEncode", "");
+		if(!imageEncode.equalsIgnoreCase("")) {
+			 byte[] decodedString = Base64.decode(imageEncode, Base64.DEFAULT);
+			 Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedString, 0,decodedString.length);
+			 PrefsBitmapSource prefBPS = new PrefsBitmapSource(decodedBitmap, true);
 			 BitmapTextureAtlas bta = new BitmapTextureAtlas(new TextureManager(),prefs.getInt("width", 40),
 					 prefs.getInt("height", 40));
 			 bta.addTextureAtlasSource(prefBPS, 0, 0);

@@ -11,11 +11,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 final class MaleSprite extends Sprite {
 	final WallpaperScene scene;
-	MaleSprite(final WallpaperScene context, float	pX, float	pY,
+	MaleSprite(final WallpaperScene scene, float	pX, float	pY,
 			ITextureRegion	pTextureRegion,
 			VertexBufferObjectManager	pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		scene = context;
+		this.scene = scene;
 	}
 
 	@Override
