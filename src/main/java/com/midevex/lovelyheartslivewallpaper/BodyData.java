@@ -7,13 +7,6 @@ import java.util.ArrayList;
  * false.
  */
 final class BodyData {
-    private BodyData() {
-    }
-
-    BodyData(byte unused) {
-        this();
-    }
-
     // The body's name.
     public String name = null;
     // Whether the body is dynamic or not.

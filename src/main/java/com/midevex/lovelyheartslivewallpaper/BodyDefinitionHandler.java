@@ -26,7 +26,7 @@ final class BodyDefinitionHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) {
 		if (qName.equals("body")) {
-			body = new BodyData((byte) 0);
+			body = new BodyData();
 			body.name = attributes.getValue("name");
 			// Only an explicit "false" makes the body static.
 			body.dynamic = !"false".equals(attributes.getValue("dynamic"));
@@ -47,7 +47,7 @@ final class BodyDefinitionHandler extends DefaultHandler {
 			body.setFixtures(fixtures);
 			definitions.put(body.name, body);
 		} else if (qName.equals("fixture")) {
-			FixtureData fixture = new FixtureData((byte) 0);
+			FixtureData fixture = new FixtureData();
 			fixture.setPolygons(polygons);
 			fixtures.add(fixture);
 		} else if (qName.equals("polygon")) {

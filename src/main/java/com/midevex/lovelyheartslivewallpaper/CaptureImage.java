@@ -76,11 +76,10 @@ public class CaptureImage extends Activity {
 		background8 = (ImageView) findViewById(R.id.background8);
 		background0 = (ImageView) findViewById(R.id.background0);
 		// Select default Background
-		String selectedString = "";
 		// Preset names match bgN.png ignoring case. A stored file path matches none, so no preset
 		// thumbnail is highlighted. With nothing stored, background1 is highlighted as the
 		// default.
-		selectedString = preferences.getString("imageEncode_background", "");
+		String selectedString = preferences.getString("imageEncode_background", "");
 		if (!selectedString.equalsIgnoreCase("")) {
 			if (selectedString.equalsIgnoreCase("bg0.png")) {
 				background0.setBackgroundResource(R.drawable.brightbg);
@@ -112,9 +111,7 @@ public class CaptureImage extends Activity {
 			}
 
 		} else {
-			{
-				background1.setBackgroundResource(R.drawable.brightbg);
-			}
+			background1.setBackgroundResource(R.drawable.brightbg);
 		}
 		String heartImageEncode = preferences.getString("imageEncode", "");
 		// Values of 10 characters or fewer are treated as absent.

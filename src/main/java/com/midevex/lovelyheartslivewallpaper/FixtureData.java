@@ -10,14 +10,6 @@ final class FixtureData {
     public PolygonData[] polygons;
     public FixtureDef fixtureDef;    
 
-
-    private FixtureData() {
-    }
-
-    FixtureData(byte unused) {
-        this();
-    }
-
     // Set the polygons using a list.
     public final void setPolygons(ArrayList list) {
         // Polygons keep list order. An empty list gives an empty array, so no fixtures are

@@ -56,7 +56,7 @@ implements IBitmapTextureAtlasSource {
         Path path = new Path();
         // For 40 by 40 the circle is centered at 19.5, 19.5 with radius 20. The source is
         // stretched to fill the area, and pixels outside the circle stay transparent.
-        path.addCircle(((float)width - 1.0f) / 2.0f, ((float)height - 1.0f) / 2.0f, Math.min((float)width, (float)height) / 2.0f, Path.Direction.CCW);
+        path.addCircle((width - 1.0f) / 2.0f, (height - 1.0f) / 2.0f, Math.min(width, height) / 2.0f, Path.Direction.CCW);
         canvas.clipPath(path);
         canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, width, height), null);
         return output;

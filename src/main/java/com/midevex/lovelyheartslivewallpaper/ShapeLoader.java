@@ -36,8 +36,6 @@ public final class ShapeLoader
     public final Body createBody(String name, Sprite sprite, PhysicsWorld world, FixtureDef
             fixtureDef)
     {
-        int i;
-        int j;
         // Find the bodyData in the map.
         BodyData bodyData = (BodyData)this.definitions.get(name);
 
@@ -55,10 +53,8 @@ public final class ShapeLoader
         Body body = world.createBody(bodyDef);
         
         FixtureData[] fixtures = bodyData.fixtures;
-        i = fixtures.length;
-
         // Create a fixture for each polygon of each fixture and attach it to the body.
-        for( j = 0; j < i; j++ )
+        for( int j = 0; j < fixtures.length; j++ )
         {
         	FixtureData fixtureData = fixtures[j];
             for( int k = 0; k < fixtureData.polygons.length; k++ )
@@ -105,15 +101,12 @@ public final class ShapeLoader
 
     public final void open(Context context, String fullName)
     {
-    	// The handler receives pixelsPerMeter as its scale.
-    	float scale = this.pixelsPerMeter;
-
     	SAXParserFactory factory = SAXParserFactory.newInstance();
 
     	try
     	{
     		InputStream input = context.getAssets().open(fullName);
-    		factory.newSAXParser().parse(input, new BodyDefinitionHandler(this.definitions, scale));
+    		factory.newSAXParser().parse(input, new BodyDefinitionHandler(this.definitions, this.pixelsPerMeter));
     		input.close();
     	}
     	catch (Exception e)

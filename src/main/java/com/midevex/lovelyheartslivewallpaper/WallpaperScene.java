@@ -252,7 +252,7 @@ public final class WallpaperScene extends Scene2 implements SharedPreferences.On
 		this.setTouchAreaBindingOnActionMoveEnabled(true);
 		final Sprite female = new Sprite((WallpaperScene.femaleSprite.getWidth()/2)-2, (WallpaperScene.femaleSprite.getHeight()/2), resourceManager.getImagebitmap_female(), vbom);
 		WallpaperScene.femaleSprite.attachChild(female);	
-		femaleBody = shapeLoader.createBody("Heart-icon2_edit", WallpaperScene.femaleSprite, ((WallpaperScene.physicsWorld)), fixtureDef);
+		femaleBody = shapeLoader.createBody("Heart-icon2_edit", WallpaperScene.femaleSprite, physicsWorld, fixtureDef);
 		femaleBody.setUserData("female");			
 		femaleBody.setFixedRotation(true);
 		femaleBody.setLinearVelocity(-7, -7);

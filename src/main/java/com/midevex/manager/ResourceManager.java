@@ -47,7 +47,6 @@ public final  class ResourceManager {
 	private static final ResourceManager instance = new ResourceManager();
 	
 	public ResourceManager() {
-		super();
 		preferences = PreferenceManager.getDefaultSharedPreferences(MainActivity.context);
 		// In AndEngine's argument order this means no border spacing, one pixel between packed
 		// regions and no padding.
@@ -98,8 +97,7 @@ public final  class ResourceManager {
 		customBackgroundImage = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas,activity, backgroundImageName);
 		}
 		if(backgroundImageName.length()>10){
-			String imagePath = backgroundImageName;
-			File imageFile = new File(imagePath);
+			File imageFile = new File(backgroundImageName);
 			int imageWidth = ((MainActivity)MainActivity.context).wallpaperWidth;
 			int imageHeight =  ((MainActivity)MainActivity.context).wallpaperHeight;
 			// File images get their own atlas at 0,0, loaded at once and never built, so the
@@ -119,11 +117,10 @@ public final  class ResourceManager {
 		heartImage = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas,activity, heartImageName);
 		try {
 			
-			BlackPawnTextureAtlasBuilder blackPawnTextureAtlasBuilder = (BlackPawnTextureAtlasBuilder) textureAtlasBuilder;		
 			// Asset regions get their place only when the atlas is built, so this must follow
 			// every createFromAsset above. If building fails, the error is only logged and the
 			// atlas is never loaded.
-			atlas.build(blackPawnTextureAtlasBuilder);
+			atlas.build(textureAtlasBuilder);
 			atlas.load();			
 		}
 		catch (TextureAtlasBuilderException e) {
