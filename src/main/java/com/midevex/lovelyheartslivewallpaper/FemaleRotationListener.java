@@ -7,7 +7,7 @@ import org.andengine.util.modifier.IModifier;
  * Marks the female heart as spinning while its RotationModifier runs, so ContactHandler won't
  * register another spin.
  */
-final 				class FemaleRotationListener
+final class FemaleRotationListener
 implements org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener {
 	final ContactHandler contactHandler;
 	FemaleRotationListener(final ContactHandler contactHandler) {

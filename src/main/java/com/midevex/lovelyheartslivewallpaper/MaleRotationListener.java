@@ -7,7 +7,7 @@ import org.andengine.util.modifier.IModifier;
  * Marks the male heart as spinning while its RotationModifier runs, so ContactHandler won't
  * register another spin.
  */
-final 				class MaleRotationListener
+final class MaleRotationListener
 implements org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener {
 	final ContactHandler contactHandler;
 	MaleRotationListener(final ContactHandler contactHandler) {

@@ -26,7 +26,7 @@ import org.andengine.util.debug.Debug;
  * Process-wide holder for the wallpaper's texture regions, plus the engine objects handed over by
  * prepareManager.
  */
-public final  class ResourceManager {
+public final class ResourceManager {
 	public ITextureRegion maleImage,backgroundImage,femaleImage,heartImage,defaultImage,customBackgroundImage;
 
 	
